@@ -3,21 +3,21 @@ package com.zalroria.tasker.complication
 import android.content.ComponentName
 import android.graphics.drawable.Icon
 
-import androidx.wear.complications.ComplicationProviderService
-import androidx.wear.complications.ComplicationRequest
-import androidx.wear.complications.data.ComplicationData
-import androidx.wear.complications.data.ComplicationType
-import androidx.wear.complications.data.LongTextComplicationData
-import androidx.wear.complications.data.PlainComplicationText
-import androidx.wear.complications.data.ShortTextComplicationData
-import androidx.wear.complications.data.SmallImage
-import androidx.wear.complications.data.SmallImageComplicationData
-import androidx.wear.complications.data.SmallImageType
+import androidx.wear.watchface.complications.datasource.ComplicationDataSourceService
+import androidx.wear.watchface.complications.datasource.ComplicationRequest
+import androidx.wear.watchface.complications.data.ComplicationData
+import androidx.wear.watchface.complications.data.ComplicationType
+import androidx.wear.watchface.complications.data.LongTextComplicationData
+import androidx.wear.watchface.complications.data.PlainComplicationText
+import androidx.wear.watchface.complications.data.ShortTextComplicationData
+import androidx.wear.watchface.complications.data.SmallImage
+import androidx.wear.watchface.complications.data.SmallImageComplicationData
+import androidx.wear.watchface.complications.data.SmallImageType
 
 import com.zalroria.tasker.ConfigManage
 import com.zalroria.tasker.R
 
-class LaunchComp : ComplicationProviderService() {
+class LaunchComp : ComplicationDataSourceService() {
 
     override fun onComplicationRequest(
         request: ComplicationRequest,
@@ -101,6 +101,8 @@ class LaunchComp : ComplicationProviderService() {
                     error = e
                 }
             }
+
+            else -> {}
         }
     }
 

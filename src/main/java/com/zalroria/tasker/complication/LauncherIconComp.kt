@@ -3,21 +3,21 @@ package com.zalroria.tasker.complication
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.graphics.drawable.Icon
-import androidx.wear.complications.ComplicationProviderService
-import androidx.wear.complications.ComplicationRequest
-import androidx.wear.complications.data.ComplicationData
-import androidx.wear.complications.data.ComplicationType
-import androidx.wear.complications.data.PlainComplicationText
-import androidx.wear.complications.data.SmallImage
-import androidx.wear.complications.data.SmallImageComplicationData
-import androidx.wear.complications.data.SmallImageType
+import androidx.wear.watchface.complications.datasource.ComplicationDataSourceService
+import androidx.wear.watchface.complications.datasource.ComplicationRequest
+import androidx.wear.watchface.complications.data.ComplicationData
+import androidx.wear.watchface.complications.data.ComplicationType
+import androidx.wear.watchface.complications.data.PlainComplicationText
+import androidx.wear.watchface.complications.data.SmallImage
+import androidx.wear.watchface.complications.data.SmallImageComplicationData
+import androidx.wear.watchface.complications.data.SmallImageType
 import com.zalroria.tasker.R
 
 /**
  * Provider that shows the app icon; tapping it opens MainActivity.
  */
-class LauncherIconComp : ComplicationProviderService() {
-    companion object
+class LauncherIconComp : ComplicationDataSourceService() {
+    companion object {}
 
     override fun onComplicationRequest(
         request: ComplicationRequest, listener: ComplicationRequestListener

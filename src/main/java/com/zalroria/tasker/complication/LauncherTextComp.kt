@@ -3,23 +3,23 @@ package com.zalroria.tasker.complication
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.graphics.drawable.Icon
-import androidx.wear.complications.ComplicationProviderService
-import androidx.wear.complications.ComplicationRequest
-import androidx.wear.complications.data.ComplicationData
-import androidx.wear.complications.data.ComplicationType
-import androidx.wear.complications.data.LongTextComplicationData
-import androidx.wear.complications.data.PlainComplicationText
-import androidx.wear.complications.data.ShortTextComplicationData
-import androidx.wear.complications.data.SmallImage
-import androidx.wear.complications.data.SmallImageType
+import androidx.wear.watchface.complications.datasource.ComplicationDataSourceService
+import androidx.wear.watchface.complications.datasource.ComplicationRequest
+import androidx.wear.watchface.complications.data.ComplicationData
+import androidx.wear.watchface.complications.data.ComplicationType
+import androidx.wear.watchface.complications.data.LongTextComplicationData
+import androidx.wear.watchface.complications.data.PlainComplicationText
+import androidx.wear.watchface.complications.data.ShortTextComplicationData
+import androidx.wear.watchface.complications.data.SmallImage
+import androidx.wear.watchface.complications.data.SmallImageType
 import com.zalroria.tasker.ConfigManage
 import com.zalroria.tasker.R
 
 /**
  * Text provider showing ConfigManage.compSymbol; tapping opens MainActivity.
  */
-class LauncherTextComp : ComplicationProviderService() {
-    companion object
+class LauncherTextComp : ComplicationDataSourceService() {
+    companion object {}
 
     override fun onComplicationRequest(
         request: ComplicationRequest, listener: ComplicationRequestListener
@@ -39,7 +39,7 @@ class LauncherTextComp : ComplicationProviderService() {
                 listener.onComplicationData(
                     ShortTextComplicationData.Builder(
                         PlainComplicationText.Builder(
-                            manage.compSymbol
+                            manage.getCompSymbol()
                         ).build(), PlainComplicationText.Builder("").build()
                     ).setTapAction(complicationPendingIntent).build()
                 )
@@ -50,7 +50,7 @@ class LauncherTextComp : ComplicationProviderService() {
                 listener.onComplicationData(
                     LongTextComplicationData.Builder(
                         PlainComplicationText.Builder(
-                            manage.compSymbol
+                            manage.getCompSymbol()
                         ).build(), PlainComplicationText.Builder("").build()
                     ).setSmallImage(
                         SmallImage.Builder(
@@ -76,13 +76,13 @@ class LauncherTextComp : ComplicationProviderService() {
         val manage = ConfigManage(this)
         if (type == ComplicationType.SHORT_TEXT) {
             return ShortTextComplicationData.Builder(
-                PlainComplicationText.Builder(manage.compSymbol).build(),
+                PlainComplicationText.Builder(manage.getCompSymbol()).build(),
                 PlainComplicationText.Builder("").build()
             ).build()
         }
         if (type == ComplicationType.LONG_TEXT) {
             return LongTextComplicationData.Builder(
-                PlainComplicationText.Builder(manage.compSymbol).build(),
+                PlainComplicationText.Builder(manage.getCompSymbol()).build(),
                 PlainComplicationText.Builder("").build()
             ).setSmallImage(
                 SmallImage.Builder(

@@ -1,23 +1,23 @@
 package com.zalroria.tasker.complication
 
 import android.graphics.drawable.Icon
-import androidx.wear.complications.ComplicationProviderService
-import androidx.wear.complications.ComplicationRequest
-import androidx.wear.complications.data.ComplicationData
-import androidx.wear.complications.data.ComplicationType
-import androidx.wear.complications.data.LongTextComplicationData
-import androidx.wear.complications.data.PlainComplicationText
-import androidx.wear.complications.data.ShortTextComplicationData
-import androidx.wear.complications.data.SmallImage
-import androidx.wear.complications.data.SmallImageType
+import androidx.wear.watchface.complications.datasource.ComplicationDataSourceService
+import androidx.wear.watchface.complications.datasource.ComplicationRequest
+import androidx.wear.watchface.complications.data.ComplicationData
+import androidx.wear.watchface.complications.data.ComplicationType
+import androidx.wear.watchface.complications.data.LongTextComplicationData
+import androidx.wear.watchface.complications.data.PlainComplicationText
+import androidx.wear.watchface.complications.data.ShortTextComplicationData
+import androidx.wear.watchface.complications.data.SmallImage
+import androidx.wear.watchface.complications.data.SmallImageType
 import com.zalroria.tasker.ConfigManage
 import com.zalroria.tasker.R
 
 /**
  * Shows ConfigManage.compSymbol2 with no tap action set, unlike LauncherTextComp.
  */
-class StaticTextComp : ComplicationProviderService() {
-    companion object
+class StaticTextComp : ComplicationDataSourceService() {
+    companion object {}
 
     override fun onComplicationRequest(
         request: ComplicationRequest, listener: ComplicationRequestListener
@@ -31,7 +31,7 @@ class StaticTextComp : ComplicationProviderService() {
                 // The second text is an empty content description.
                 listener.onComplicationData(
                     ShortTextComplicationData.Builder(
-                        PlainComplicationText.Builder(manage.compSymbol2).build(),
+                        PlainComplicationText.Builder(manage.getCompSymbol2()).build(),
                         PlainComplicationText.Builder("").build()
                     ).build()
                 )
@@ -41,7 +41,7 @@ class StaticTextComp : ComplicationProviderService() {
             ComplicationType.LONG_TEXT -> try {
                 listener.onComplicationData(
                     LongTextComplicationData.Builder(
-                        PlainComplicationText.Builder(manage.compSymbol2).build(),
+                        PlainComplicationText.Builder(manage.getCompSymbol2()).build(),
                         PlainComplicationText.Builder("").build()
                     ).setSmallImage(
                         SmallImage.Builder(
@@ -65,13 +65,13 @@ class StaticTextComp : ComplicationProviderService() {
         val manage = ConfigManage(this)
         if (type == ComplicationType.SHORT_TEXT) {
             return ShortTextComplicationData.Builder(
-                PlainComplicationText.Builder(manage.compSymbol2).build(),
+                PlainComplicationText.Builder(manage.getCompSymbol2()).build(),
                 PlainComplicationText.Builder("").build()
             ).build()
         }
         if (type == ComplicationType.LONG_TEXT) {
             return LongTextComplicationData.Builder(
-                PlainComplicationText.Builder(manage.compSymbol2).build(),
+                PlainComplicationText.Builder(manage.getCompSymbol2()).build(),
                 PlainComplicationText.Builder("").build()
             ).setSmallImage(
                 SmallImage.Builder(
