@@ -25,7 +25,7 @@ class ConfigManage(val context: Context) {
      * JSONException.
      */
     @Throws(JSONException::class)
-    fun getPinApps(): Set<String> {
+    fun getPinApps(): MutableSet<String> {
         return S.JSONArraytoSet(JSONArray(prefrenceManage.getString("_pin_apps", "[]") ?: "[]"))
     }
 

@@ -60,7 +60,7 @@ class MainActivity : ComponentActivity(), GoogleApiClient.ConnectionCallbacks,
         configManage = ConfigManage(this)
 
         taskAdaptor = LazyCardViewAdapter(
-            if (configManage.displayType == 0) R.layout.item_wearmenu else {
+            if (configManage.getDisplayType() == 0) R.layout.item_wearmenu else {
                 R.layout.item_wearmenu_compact
             }
         ) { v, _, item ->
@@ -124,10 +124,10 @@ class MainActivity : ComponentActivity(), GoogleApiClient.ConnectionCallbacks,
             // pinned and unpinned groups.
             v.setOnLongClickListener {
                 val menuDesc = item.getString("menu_desc")
-                val pinApps = configManage.pinApps
+                val pinApps = configManage.getPinApps()
                 if (pinApps.contains(menuDesc)) pinApps.remove(menuDesc)
                 else pinApps.add(menuDesc)
-                configManage.pinApps = pinApps
+                configManage.setPinApps(pinApps)
                 updateLayout()
                 // Returning true consumes the long press so the click listener does not also fire.
                 true
@@ -195,8 +195,8 @@ class MainActivity : ComponentActivity(), GoogleApiClient.ConnectionCallbacks,
      * never listed.
      */
     private fun loadSystemMenu() {
-        val hideApps = configManage.hideApps
-        val pinApps = configManage.pinApps
+        val hideApps = configManage.getHideApps()
+        val pinApps = configManage.getPinApps()
         for (key in App.appIntents.keys) {
             val info = App.appIntents[key]
             if (pinApps.contains(key) && info!!.activityInfo.packageName != this@MainActivity.packageName) taskAdaptor.mDataset.add(

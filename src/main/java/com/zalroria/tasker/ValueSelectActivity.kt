@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.wear.complications.datasource.ComplicationDataSourceUpdateRequester
+import androidx.wear.watchface.complications.datasource.ComplicationDataSourceUpdateRequester
 import com.zalroria.tasker.complication.LauncherTextComp
 import com.zalroria.tasker.complication.StaticTextComp
 import com.zalroria.tasker.databinding.ActivityValueSelectBinding
@@ -35,18 +35,18 @@ class ValueSelectActivity : ComponentActivity() {
         setContentView(binding.root)
         // An empty stored symbol is shown as the placeholder "֎" so the field never starts blank.
         if (type == TYPE.TYPE_CLICK.type) binding.textValue.text =
-            if (configManage.compSymbol != "") configManage.compSymbol else "֎"
+            if (configManage.getCompSymbol() != "") configManage.getCompSymbol() else "֎"
         else binding.textValue.text =
-            if (configManage.compSymbol2 != "") configManage.compSymbol2 else "֎"
+            if (configManage.getCompSymbol2() != "") configManage.getCompSymbol2() else "֎"
         binding.buttonDone.setOnClickListener {
             // Empty input is saved as the placeholder, so this screen never stores an empty
             // symbol.
-            if (type == TYPE.TYPE_CLICK.type) configManage.compSymbol =
+            if (type == TYPE.TYPE_CLICK.type) configManage.setCompSymbol(
                 binding.textValue.text.toString()
-                    .ifEmpty { "֎" }
-            else configManage.compSymbol2 =
+                    .ifEmpty { "֎" })
+            else configManage.setCompSymbol2(
                 binding.textValue.text.toString()
-                    .ifEmpty { "֎" }
+                    .ifEmpty { "֎" })
             // finish() runs at once. The posted update fires 2000 ms later on the main thread,
             // after this screen has already closed.
             val handler = Handler(Looper.getMainLooper())
