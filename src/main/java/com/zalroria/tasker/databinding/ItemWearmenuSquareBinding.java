@@ -61,7 +61,7 @@ public final class ItemWearmenuSquareBinding implements ViewBinding {
          // Inflating against the parent but never attaching here lets the parent supply layout
          // params while the inflated view itself is returned; with attach set to true, inflate
          // would hand back the parent instead, and bind would search the wrong view.
-         final View root = inflater.inflate(R.layout.item_wearmenu_square, parent, false);
+         final View root = inflater.inflate(R.layout.item_wearmenu_classic_square, parent, false);
          if (attachToParent) {
              parent.addView(root);
          }
