@@ -203,19 +203,19 @@ class SettingsActivity : ComponentActivity() {
         item = JSONObject()
         item.put("type", MENUTYPE.DISPLAY.type)
         item.put("dashboard_name", "List view")
-        item.put("menu_desc", configManage.displayListName)
+        item.put("menu_desc", configManage.getDisplayListName())
         taskAdaptor.mDataset.add(item)
 
         item = JSONObject()
         item.put("type", MENUTYPE.SET_SYMBOL.type)
         item.put("dashboard_name", getString(R.string.custom_text_clickable))
-        item.put("menu_desc", configManage.compSymbol)
+        item.put("menu_desc", configManage.getCompSymbol())
         taskAdaptor.mDataset.add(item)
 
         item = JSONObject()
         item.put("type", MENUTYPE.SET_SYMBOL2.type)
         item.put("dashboard_name", getString(R.string.only_text))
-        item.put("menu_desc", configManage.compSymbol2)
+        item.put("menu_desc", configManage.getCompSymbol2())
         taskAdaptor.mDataset.add(item)
 
         item = JSONObject()
