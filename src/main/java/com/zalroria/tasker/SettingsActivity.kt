@@ -132,7 +132,7 @@ class SettingsActivity : ComponentActivity() {
                     val intent = Intent(this@SettingsActivity, ValueSelectActivity::class.java)
                     intent.putExtra("type", ValueSelectActivity.TYPE.TYPE_NONE_CLICK.type)
                     startForResult.launch(intent)
-                } else if (item.optInt("type") == MainActivity.MENUTYPE.INFO.type) {
+                } else if (item.optInt("type") == MENUTYPE.INFO.type) {
                     Web().GET("https://data.appstore.example/public_apps/" + packageName + "/wear/output-metadata.json") {
                         // An empty response ends the check silently, with no toast.
                         if (it == "") return@GET
