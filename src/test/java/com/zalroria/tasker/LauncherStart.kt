@@ -5,7 +5,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -17,10 +16,9 @@ import org.robolectric.annotation.Config
 class LauncherStart {
     @Test
     fun start() {
-        installLauncherApp("com.example.clock", "Clock")
-        installLauncherApp("com.example.weather", "Weather")
-        installLauncherApp("com.example.timer", "Timer")
-        RuntimeEnvironment.getApplication().onCreate()
+        watchWith(
+            "com.example.clock" to "Clock", "com.example.weather" to "Weather",
+            "com.example.timer" to "Timer")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.recycle_view)
         rowTexts(list).forEachIndexed { i, text -> println("row $i: $text") }

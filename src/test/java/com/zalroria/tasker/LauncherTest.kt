@@ -28,11 +28,9 @@ class LauncherTest {
 
     @Before
     fun watchWithApps() {
-        App.appIntents.clear()
-        installLauncherApp("com.example.clock", "Clock")
-        installLauncherApp("com.example.weather", "Weather")
-        installLauncherApp("com.example.timer", "Timer")
-        app.onCreate()
+        watchWith(
+            "com.example.clock" to "Clock", "com.example.weather" to "Weather",
+            "com.example.timer" to "Timer")
     }
 
     private fun launcher() = Robolectric.buildActivity(MainActivity::class.java).setup().get()

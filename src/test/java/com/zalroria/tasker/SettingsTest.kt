@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -30,10 +31,7 @@ class SettingsTest {
 
     @Before
     fun watchWithApps() {
-        App.appIntents.clear()
-        installLauncherApp("com.example.clock", "Clock")
-        installLauncherApp("com.example.weather", "Weather")
-        app.onCreate()
+        watchWith("com.example.clock" to "Clock", "com.example.weather" to "Weather")
     }
 
     private fun list(activity: Activity) = activity.requireViewById<RecyclerView>(R.id.recycle_view)
@@ -58,8 +56,10 @@ class SettingsTest {
     }
 
     @Test
-    fun listViewRowFlipsTheListSize() {
+    @Config(qualifiers = "round")
+    fun listViewRowFlipsTheListSizeOnARoundScreen() {
         val activity = settings()
+        assertTrue(activity.resources.configuration.isScreenRound)
         row(list(activity), 2).performClick()
         assertEquals(1, ConfigManage(app).getDisplayType())
         assertEquals("List view | Small", rowTexts(list(activity))[2])

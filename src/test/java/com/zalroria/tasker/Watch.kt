@@ -12,6 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** A watch with these launcher apps (package to label), on which App then starts. */
+fun watchWith(vararg apps: Pair<String, String>) {
+    App.appIntents.clear()
+    for ((packageName, label) in apps) installLauncherApp(packageName, label)
+    RuntimeEnvironment.getApplication().onCreate()
+}
+
 /** Installs an app with one launcher activity, as a watch has them. */
 fun installLauncherApp(packageName: String, label: String, enabled: Boolean = true) {
     val app = ApplicationInfo().also { it.packageName = packageName }
