@@ -121,8 +121,9 @@ class MainActivity : ComponentActivity(), GoogleApiClient.ConnectionCallbacks,
             )
             // Long press toggles the pin: a pinned entry is unpinned and vice versa. The
             // collection is assigned back and the list rebuilt so the entry moves between the
-            // pinned and unpinned groups.
+            // pinned and unpinned groups. The title row has no menu_desc and pins nothing.
             v.setOnLongClickListener {
+                if (!item.has("menu_desc")) return@setOnLongClickListener true
                 val menuDesc = item.getString("menu_desc")
                 val pinApps = configManage.getPinApps()
                 if (pinApps.contains(menuDesc)) pinApps.remove(menuDesc)

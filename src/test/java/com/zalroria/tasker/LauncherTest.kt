@@ -56,6 +56,8 @@ class LauncherTest {
     @Test
     fun longPressPinsAndUnpinsAndPinnedAppsComeFirst() {
         val activity = launcher()
+        row(list(activity), 0).performLongClick()
+        assertEquals(emptySet<String>(), ConfigManage(app).getPinApps())
         assertTrue(row(list(activity), 3).performLongClick())
         assertEquals(setOf(WEATHER), ConfigManage(app).getPinApps())
         assertEquals(listOf("", "Weather", "Clock", "Timer", "Settings", ""), rowTexts(list(activity)))
