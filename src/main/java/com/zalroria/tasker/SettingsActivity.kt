@@ -136,8 +136,8 @@ class SettingsActivity : ComponentActivity() {
                     Web().GET("https://data.appstore.example/public_apps/" + packageName + "/wear/output-metadata.json") {
                         // An empty response ends the check silently, with no toast.
                         if (it == "") return@GET
-                        try {
-                            Ui.r {
+                        Ui.r {
+                            try {
                                 val json =
                                     JSONObject(it).getJSONArray("elements").getJSONObject(0);
                                 val ver = json.getString("versionName");
@@ -152,9 +152,9 @@ class SettingsActivity : ComponentActivity() {
                                         )
                                     )
                                 }
-                            }
-                        } catch (_: Exception) {
+                            } catch (_: Exception) {
 
+                            }
                         }
                     }
                 }

@@ -133,7 +133,7 @@ class SettingsTest {
     }
 
     @Test
-    fun checkUpdateToastsByVersionCodeAndStaysSilentOnAnEmptyAnswer() {
+    fun checkUpdateToastsByVersionCodeAndStaysSilentOnAnEmptyOrUnexpectedAnswer() {
         var answer = ""
         var served = 0
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -156,7 +156,7 @@ class SettingsTest {
                     Thread.sleep(50)
                     shadowOf(Looper.getMainLooper()).idle()
                     if (ShadowToast.shownToastCount() > toasts) return ShadowToast.getTextOfLatestToast()
-                    if (served > before && body == "" && it > 10) return null
+                    if (served > before && "versionCode" !in body && it > 10) return null
                 }
                 return null
             }
@@ -165,6 +165,7 @@ class SettingsTest {
             assertEquals("Version 1.1.60 is available, please check zalroria.com or Play Store",
                 check("""{"elements":[{"versionCode":60,"versionName":"1.1.60"}]}"""))
             assertNull(check(""))
+            assertNull(check("""{"elements":[]}"""))
         } finally {
             System.clearProperty("hlibs.web.origin")
             server.stop(0)
