@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.wear.widget.WearableLinearLayoutManager
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.color.MaterialColors
 import com.zalroria.tasker.databinding.ActivityMainBinding
 import com.zalroria.tasker.helper.CustomScrollingLayoutCallback
 import huynguyen.hlibs.android.list.LazyCardViewAdapter
@@ -64,14 +65,14 @@ class HideAppsActivity : ComponentActivity() {
                 image.setImageDrawable(info!!.loadIcon(packageManager))
             } else if (item.optInt("type") == MENUTYPE.TITLE.type) {
                 cardview.isEnabled = false
-                cardview.setCardBackgroundColor(android.R.attr.windowBackground)
+                cardview.setCardBackgroundColor(MaterialColors.getColor(cardview, android.R.attr.windowBackground))
                 textview2.text = item.getString("dashboard_name")
                 textview2.visibility = View.VISIBLE
                 menuLayout.visibility = View.GONE
                 cardview.isClickable = false
 
             } else if (item.optInt("type") == MENUTYPE.ENDSPACE.type) {
-                cardview.setCardBackgroundColor(android.R.attr.windowBackground)
+                cardview.setCardBackgroundColor(MaterialColors.getColor(cardview, android.R.attr.windowBackground))
                 textview2.text = ""
                 textview2.visibility = View.VISIBLE
                 menuLayout.visibility = View.GONE

@@ -22,6 +22,7 @@ import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Node
 import com.google.android.gms.wearable.Wearable
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.color.MaterialColors
 import com.zalroria.tasker.databinding.ActivityMainBinding
 import com.zalroria.tasker.helper.CustomScrollingLayoutCallback
 import huynguyen.hlibs.android.HContext
@@ -88,13 +89,13 @@ class MainActivity : ComponentActivity(), GoogleApiClient.ConnectionCallbacks,
                 val intent = App.appIntents[menuDesc]!!
                 image.setImageDrawable(intent.loadIcon(packageManager))
             } else if (item.optInt("type") == MENUTYPE.TITLE.type) {
-                cardView.setCardBackgroundColor(android.R.attr.windowBackground)
+                cardView.setCardBackgroundColor(MaterialColors.getColor(cardView, android.R.attr.windowBackground))
                 layoutTitle.text = item.getString("dashboard_name")
                 layoutTitle.visibility = View.VISIBLE
                 layoutMenu.visibility = View.GONE
                 cardView.isClickable = false
             } else if (item.optInt("type") == MENUTYPE.ENDSPACE.type) {
-                cardView.setCardBackgroundColor(android.R.attr.windowBackground)
+                cardView.setCardBackgroundColor(MaterialColors.getColor(cardView, android.R.attr.windowBackground))
                 layoutTitle.text = ""
                 layoutTitle.visibility = View.VISIBLE
                 layoutMenu.visibility = View.GONE

@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.wear.widget.WearableLinearLayoutManager
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.color.MaterialColors
 import com.zalroria.tasker.databinding.ActivitySettingsBinding
 import com.zalroria.tasker.helper.CustomScrollingLayoutCallback
 import huynguyen.hlibs.android.Web
@@ -85,7 +86,7 @@ class SettingsActivity : ComponentActivity() {
             if (item.optInt("type") == MENUTYPE.TITLE.type) {
                 des.visibility = View.GONE
                 v.findViewById<MaterialCardView>(R.id.card_view)
-                    .setCardBackgroundColor(android.R.attr.windowBackground)
+                    .setCardBackgroundColor(MaterialColors.getColor(cardview, android.R.attr.windowBackground))
                 title.text = item.getString("dashboard_name").uppercase()
                 title.visibility = View.VISIBLE
                 layout_menu.visibility = View.GONE
@@ -101,7 +102,7 @@ class SettingsActivity : ComponentActivity() {
             } else if (item.optInt("type") == MENUTYPE.ENDSPACE.type) {
                 des.visibility = View.GONE
                 v.findViewById<MaterialCardView>(R.id.card_view)
-                    .setCardBackgroundColor(android.R.attr.windowBackground)
+                    .setCardBackgroundColor(MaterialColors.getColor(cardview, android.R.attr.windowBackground))
                 cardview.isEnabled = false
                 title.text = ""
                 title.visibility = View.VISIBLE
