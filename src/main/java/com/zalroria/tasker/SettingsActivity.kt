@@ -80,6 +80,7 @@ class SettingsActivity : ComponentActivity() {
             val cardview = v.findViewById<MaterialCardView>(R.id.card_view)
             cardview.setCardBackgroundColor(Color.parseColor("#202020"))
             des.visibility = View.VISIBLE
+            title.visibility = View.GONE
             cardview.isEnabled = true
             // The title row hides its description and menu block and shows the name in upper case
             // as a header.
