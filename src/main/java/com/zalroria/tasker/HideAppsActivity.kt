@@ -38,57 +38,57 @@ class HideAppsActivity : ComponentActivity() {
         configManage = ConfigManage(this)
         // Each bind first resets visibility, text, background and click state before branching by
         // type. A row may still carry state from a different item type bound earlier.
-        taskAdaptor = LazyCardViewAdapter(R.layout.item_hideapps) { viewHolder, position, item ->
-            val textview = viewHolder.findViewById<TextView>(R.id.textView)
-            val textview2 = viewHolder.findViewById<TextView>(R.id.layout_title)
-            val menuLayout = viewHolder.findViewById<LinearLayout>(R.id.layout_menu)
-            val textview1 = viewHolder.findViewById<TextView>(R.id.textView1)
+        taskAdaptor = LazyCardViewAdapter(R.layout.item_hideapps) { view, _, item ->
+            val textview = view.findViewById<TextView>(R.id.textView)
+            val layoutTitle = view.findViewById<TextView>(R.id.layout_title)
+            val menuLayout = view.findViewById<LinearLayout>(R.id.layout_menu)
+            val status = view.findViewById<TextView>(R.id.textView1)
             menuLayout.visibility = View.VISIBLE
             textview.text = item.getString("dashboard_name")
-            viewHolder.tag = item
-            val image = viewHolder.findViewById<ImageView>(R.id.image)
-            val cardview = viewHolder.findViewById<MaterialCardView>(R.id.card_view)
+            view.tag = item
+            val image = view.findViewById<ImageView>(R.id.image)
+            val cardview = view.findViewById<MaterialCardView>(R.id.card_view)
             cardview.isClickable = true
             image.visibility = View.VISIBLE
-            textview2.visibility = View.GONE
+            layoutTitle.visibility = View.GONE
             textview.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
-            textview1.text = ""
+            status.text = ""
             cardview.setCardBackgroundColor(Color.parseColor("#202020"))
             cardview.isEnabled = true
             if (item.optInt("type") == MENUTYPE.APP.type) {
-                val intent = item.getString("menu_desc")
+                val menuDesc = item.getString("menu_desc")
                 // menu_desc keys are taken from App.appIntents, which rebuildActivity never
                 // removes from, so this lookup is expected to hit.
-                val info = App.appIntents[intent]
-                textview1.text =
-                    getString(if (configManage.getHideApps().contains(intent)) R.string.hide else R.string.show)
+                val info = App.appIntents[menuDesc]
+                status.text =
+                    getString(if (configManage.getHideApps().contains(menuDesc)) R.string.hide else R.string.show)
                 image.setImageDrawable(info!!.loadIcon(packageManager))
             } else if (item.optInt("type") == MENUTYPE.TITLE.type) {
                 cardview.isEnabled = false
                 cardview.setCardBackgroundColor(MaterialColors.getColor(cardview, android.R.attr.windowBackground))
-                textview2.text = item.getString("dashboard_name")
-                textview2.visibility = View.VISIBLE
+                layoutTitle.text = item.getString("dashboard_name")
+                layoutTitle.visibility = View.VISIBLE
                 menuLayout.visibility = View.GONE
                 cardview.isClickable = false
 
             } else if (item.optInt("type") == MENUTYPE.ENDSPACE.type) {
                 cardview.setCardBackgroundColor(MaterialColors.getColor(cardview, android.R.attr.windowBackground))
-                textview2.text = ""
-                textview2.visibility = View.VISIBLE
+                layoutTitle.text = ""
+                layoutTitle.visibility = View.VISIBLE
                 menuLayout.visibility = View.GONE
                 cardview.isClickable = false
             }
 
-            viewHolder.setOnClickListener {
+            view.setOnClickListener {
                 // The row type is read from the tag set during bind.
-                val menu = viewHolder.tag as JSONObject
-                if (menu.optInt("type") == MENUTYPE.APP.type) {
-                    val intent = item.getString("menu_desc")
+                val item = view.tag as JSONObject
+                if (item.optInt("type") == MENUTYPE.APP.type) {
+                    val menuDesc = item.getString("menu_desc")
                     val set = configManage.getHideApps()
-                    if (set.contains(intent)) {
-                        set.remove(intent)
+                    if (set.contains(menuDesc)) {
+                        set.remove(menuDesc)
                     } else {
-                        set.add(intent)
+                        set.add(menuDesc)
                     }
                     // Writes the whole set back, then rebuilds the list so the row moves between
                     // the hidden and shown groups.
@@ -137,28 +137,28 @@ class HideAppsActivity : ComponentActivity() {
     private fun loadSystemMenu() {
         val hideApps = configManage.getHideApps()
         // hidden apps first
-        for (intent in App.appIntents.keys) {
-            val info = App.appIntents[intent]!!
-            if (hideApps.contains(intent)) {
+        for (key in App.appIntents.keys) {
+            val info = App.appIntents[key]!!
+            if (hideApps.contains(key)) {
                 // This app's own launcher entry is left out, so it cannot be hidden from here.
                 if (info.activityInfo.packageName != packageName) {
                     taskAdaptor.mDataset.add(JSONObject().apply {
                         put("type", MENUTYPE.APP.type)
                         put("dashboard_name", info.loadLabel(packageManager))
-                        put("menu_desc", intent)
+                        put("menu_desc", key)
                     })
                 }
             }
         }
         // then the shown apps
-        for (intent in App.appIntents.keys) {
-            val info = App.appIntents[intent]!!
-            if (!hideApps.contains(intent)) {
+        for (key in App.appIntents.keys) {
+            val info = App.appIntents[key]!!
+            if (!hideApps.contains(key)) {
                 if (info.activityInfo.packageName != packageName) {
                     taskAdaptor.mDataset.add(JSONObject().apply {
                         put("type", MENUTYPE.APP.type)
                         put("dashboard_name", info.loadLabel(packageManager))
-                        put("menu_desc", intent)
+                        put("menu_desc", key)
                     })
                 }
             }
