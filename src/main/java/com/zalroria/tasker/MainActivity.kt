@@ -43,7 +43,7 @@ class MainActivity : ComponentActivity(), GoogleApiClient.ConnectionCallbacks,
     }
 
     companion object {
-        const val MIN_GSM_VERSION: Int = 203400000
+        const val MIN_GMS_VERSION: Int = 203400000
         const val SERVICE_DATA_ALL: String = "all"
         const val SERVICE_GET_ALL: String = "get-all"
         const val SERVICE_RUN_TASK: String = "run-task"
@@ -260,9 +260,9 @@ class MainActivity : ComponentActivity(), GoogleApiClient.ConnectionCallbacks,
         // nothing is sent and the callback never runs.
         val nodes = Wearable.getNodeClient(this).connectedNodes
         nodes.addOnSuccessListener {
-            for (note in it) {
-                if (note != null) {
-                    sendMessage(note, code, callback, payload)
+            for (node in it) {
+                if (node != null) {
+                    sendMessage(node, code, callback, payload)
                     break
                 }
             }
