@@ -89,9 +89,7 @@ class ConfigManage(val context: Context) {
     }
 
     fun setBezelValue(value: Int) {
-        val prefrence = prefrenceManage.edit()
-        prefrence.putInt("_conf_bezel_value", value)
-        prefrence.commit()
+        prefrenceManage.edit().putInt("_conf_bezel_value", value).commit()
     }
 
     /**
@@ -102,9 +100,7 @@ class ConfigManage(val context: Context) {
     }
 
     fun setCompSymbol(value: String) {
-        val prefrence = prefrenceManage.edit()
-        prefrence.putString("_conf_text_clickable", value)
-        prefrence.commit()
+        prefrenceManage.edit().putString("_conf_text_clickable", value).commit()
     }
 
     fun getCompSymbol2(): String {
@@ -112,9 +108,7 @@ class ConfigManage(val context: Context) {
     }
 
     fun setCompSymbol2(value: String) {
-        val prefrence = prefrenceManage.edit()
-        prefrence.putString("_conf_text_can_not_click", value)
-        prefrence.commit()
+        prefrenceManage.edit().putString("_conf_text_can_not_click", value).commit()
     }
 
     /**

@@ -86,8 +86,7 @@ class SettingsActivity : ComponentActivity() {
             // as a header.
             if (item.optInt("type") == MENUTYPE.TITLE.type) {
                 des.visibility = View.GONE
-                v.findViewById<MaterialCardView>(R.id.card_view)
-                    .setCardBackgroundColor(MaterialColors.getColor(cardview, android.R.attr.windowBackground))
+                cardview.setCardBackgroundColor(MaterialColors.getColor(cardview, android.R.attr.windowBackground))
                 title.text = item.getString("dashboard_name").uppercase()
                 title.visibility = View.VISIBLE
                 layout_menu.visibility = View.GONE
@@ -102,8 +101,7 @@ class SettingsActivity : ComponentActivity() {
                 title.visibility = View.GONE
             } else if (item.optInt("type") == MENUTYPE.ENDSPACE.type) {
                 des.visibility = View.GONE
-                v.findViewById<MaterialCardView>(R.id.card_view)
-                    .setCardBackgroundColor(MaterialColors.getColor(cardview, android.R.attr.windowBackground))
+                cardview.setCardBackgroundColor(MaterialColors.getColor(cardview, android.R.attr.windowBackground))
                 cardview.isEnabled = false
                 title.text = ""
                 title.visibility = View.VISIBLE

@@ -49,8 +49,7 @@ class ValueSelectActivity : ComponentActivity() {
                     .ifEmpty { "֎" })
             // finish() runs at once. The posted update fires 2000 ms later on the main thread,
             // after this screen has already closed.
-            val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed({
+            Handler(Looper.getMainLooper()).postDelayed({
                 updateComp()
             }, 2000)
             finish()

@@ -34,7 +34,6 @@ class LaunchComp : ComplicationDataSourceService() {
                 serviceComponent,
                 request.complicationInstanceId
             )
-        var error: Exception? = null
         // Only small-image, short-text and long-text requests get data; for any other type the
         // listener is not called.
         when (request.complicationType) {
@@ -58,8 +57,7 @@ class LaunchComp : ComplicationDataSourceService() {
                 // does not leave this method.
                 try {
                     listener.onComplicationData(data)
-                } catch (e: Exception) {
-                    error = e
+                } catch (_: Exception) {
                 }
             }
 
@@ -76,8 +74,7 @@ class LaunchComp : ComplicationDataSourceService() {
 
                 try {
                     listener.onComplicationData(data)
-                } catch (e: Exception) {
-                    error = e
+                } catch (_: Exception) {
                 }
             }
 
@@ -97,8 +94,7 @@ class LaunchComp : ComplicationDataSourceService() {
 
                 try {
                     listener.onComplicationData(data)
-                } catch (e: Exception) {
-                    error = e
+                } catch (_: Exception) {
                 }
             }
 
